@@ -29,7 +29,7 @@ public class Detalles extends YouTubeBaseActivity implements YouTubePlayer.OnIni
     private static final String DEVELOPER_KEY = "YOUR_YOUTUBE_API_KEY";
     private static final long GAME_LENGTH_MILLISECONDS = 3000;
     /**
-     * Request code for the recovery dialog. OnActivityResult compares against it before retrying
+     * Request code for the recovery dialog. onActivityResult compares against it before retrying
      * initialisation.
      */
     private static final int RECOVERY_DIALOG_REQUEST = 1;
@@ -97,7 +97,7 @@ String titulo;
      * Retries initialisation with the same key when the request code matches
      * RECOVERY_DIALOG_REQUEST.
      */
-    public void OnActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RECOVERY_DIALOG_REQUEST) {
             getYouTubePlayerProvider().initialize(DEVELOPER_KEY, this);
         }
