@@ -105,7 +105,6 @@ public class MainActivityTest {
         assertEquals(0, conError.recyclerView.getAdapter().getItemCount());
 
         servidor.stop(0);
-        servidor = HttpServer.create();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         esperar(() -> "Conectate a Internet".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
