@@ -72,6 +72,13 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The callbacks only hide the dialog, so its window is released here.
+        miDialogo.dismiss();
+        super.onDestroy();
+    }
+
     //region Menu
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
@@ -101,9 +108,11 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Each keystroke re-filters the list by title. Returning true marks the change as
-                // handled.
-                adaptador.getFilter().filter(newText);
+                // Each keystroke re-filters the list by title, once the list has loaded. Returning
+                // true marks the change as handled.
+                if (adaptador != null) {
+                    adaptador.getFilter().filter(newText);
+                }
                 return true;
             }
         });

@@ -109,6 +109,7 @@ public class MainActivityTest {
         esperar(() -> "Conectate a Internet".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, activity.recyclerView.getAdapter());
+        buscador(activity.getWindow().getDecorView()).setQuery("broma", false);
     }
 
     private static SearchView buscador(View vista) {

@@ -128,9 +128,10 @@ public class Adaptador extends RecyclerView.Adapter<Adaptador.ContentViewHolder>
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                // An empty query restores the full list.
-                if (charString.isEmpty()) {
-                    listica = listica2;
+                List<Modelo> resultado;
+                // An empty query, or a list that never loaded, restores the full list.
+                if (charString.isEmpty() || listica2 == null) {
+                    resultado = listica2;
                 } else {
                     ArrayList<Modelo> filteredList = new ArrayList<>();
                     for (Modelo cancion : listica2) {
@@ -140,13 +141,13 @@ public class Adaptador extends RecyclerView.Adapter<Adaptador.ContentViewHolder>
                             filteredList.add(cancion);
                         }
                     }
-                    listica = filteredList;
+                    resultado = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                // performFiltering runs on a worker thread and already assigns listica here.
-                // publishResults assigns it again on the main thread before notifying.
-                filterResults.values = listica;
+                // performFiltering runs on a worker thread, so it leaves listica alone.
+                // publishResults assigns it on the main thread before notifying.
+                filterResults.values = resultado;
                 return filterResults;
             }
 

@@ -17,11 +17,12 @@ import com.dravodor.bromastelefonicas.R;
 
 /**
  * Loads an interstitial and shows it as soon as it loads. After 5000 ms it opens Detalles with the
- * same four extras.
+ * same four extras, unless the screen is destroyed first.
  */
 public class Anuncio extends AppCompatActivity {
     private static String VIDEO_ID;
     private InterstitialAd inter;
+    private final Handler espera = new Handler();
     public static Bundle bundle;
     String letra;
     String titulo;
@@ -56,7 +57,7 @@ public class Anuncio extends AppCompatActivity {
             }
         });
         // Detalles opens after 5 s whether or not the ad has shown or been closed.
-        new Handler().postDelayed(new Runnable() {
+        espera.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(Anuncio.this, Detalles.class);
@@ -70,6 +71,13 @@ public class Anuncio extends AppCompatActivity {
         },5000);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen cancels the pending start of Detalles.
+        espera.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick(R.id.homecito)

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +42,8 @@ public class AnuncioTest {
 
     @Test
     public void vuelveAlInicio() {
-        Anuncio activity = Robolectric.buildActivity(Anuncio.class, conBroma(Anuncio.class)).setup().get();
+        ActivityController<Anuncio> pantalla = Robolectric.buildActivity(Anuncio.class, conBroma(Anuncio.class)).setup();
+        Anuncio activity = pantalla.get();
         activity.findViewById(R.id.homecito).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -50,5 +52,8 @@ public class AnuncioTest {
         assertEquals(MainActivity.class.getName(), inicio.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, inicio.getFlags());
         assertTrue(activity.isFinishing());
+        pantalla.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
