@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
         // bound by ButterKnife.bind when the callback uses it.
         ObtenerInfo();
         ButterKnife.bind(this);
-        AdView miAD = (AdView) findViewById(R.id.banner);
+        AdView miAD = findViewById(R.id.banner);
         AdRequest adRespuesta = new AdRequest.Builder().build();
         miAD.loadAd(adRespuesta);
 

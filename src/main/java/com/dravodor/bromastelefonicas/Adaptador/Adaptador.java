@@ -170,8 +170,8 @@ public class Adaptador extends RecyclerView.Adapter<Adaptador.ContentViewHolder>
 
         public ContentViewHolder(LayoutInflater inflador, ViewGroup parent) {
             super(inflador.inflate(R.layout.lista, parent, false));
-            titulo = (TextView) itemView.findViewById(R.id.titulo);
-            autor = (TextView) itemView.findViewById(R.id.autor);
+            titulo = itemView.findViewById(R.id.titulo);
+            autor = itemView.findViewById(R.id.autor);
 
 
             Typeface l1 = Typeface.createFromAsset(itemView.getContext().getAssets(), itemView.getResources().getString(R.string.regular));

@@ -57,7 +57,7 @@ String titulo;
         titulo = bundle.getString("titulo").toString();
         autor = bundle.getString("autor").toString();
         tituloAutor.setText(titulo+" - "+autor);
-        AdView miAD = (AdView) findViewById(R.id.banner);
+        AdView miAD = findViewById(R.id.banner);
         AdRequest adRespuesta = new AdRequest.Builder().build();
         miAD.loadAd(adRespuesta);
         Typeface f2 = Typeface.createFromAsset(getAssets(), getResources().getString(R.string.regular));
