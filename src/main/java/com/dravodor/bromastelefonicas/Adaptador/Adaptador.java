@@ -23,21 +23,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * listica is the list on screen, which may be filtered. listica2 keeps the full list the adapter
- * was built with.
+ * listica is the list on screen, which may be filtered. listicaCompleta keeps the full list the
+ * adapter was built with.
  */
 public class Adaptador extends RecyclerView.Adapter<Adaptador.ContentViewHolder> implements Filterable {
 
     private Context c;
     List<Modelo> listica;
-    List<Modelo> listica2;
+    List<Modelo> listicaCompleta;
     InterstitialAd Inter;
 
     public Adaptador(List<Modelo> listica, Context c) {
         this.listica = listica;
-        // Both fields start as the same list. Filtering only reassigns listica, so listica2 still
-        // holds every item when the query is cleared.
-        this.listica2 = listica;
+        // Both fields start as the same list. Filtering only reassigns listica, so listicaCompleta
+        // still holds every item when the query is cleared.
+        this.listicaCompleta = listica;
         this.c = c;
     }
 
@@ -130,11 +130,11 @@ public class Adaptador extends RecyclerView.Adapter<Adaptador.ContentViewHolder>
                 String charString = charSequence.toString();
                 List<Modelo> resultado;
                 // An empty query, or a list that never loaded, restores the full list.
-                if (charString.isEmpty() || listica2 == null) {
-                    resultado = listica2;
+                if (charString.isEmpty() || listicaCompleta == null) {
+                    resultado = listicaCompleta;
                 } else {
                     ArrayList<Modelo> filteredList = new ArrayList<>();
-                    for (Modelo cancion : listica2) {
+                    for (Modelo cancion : listicaCompleta) {
                         // This is a case-insensitive substring match on the title only. For
                         // example, "ab" matches "Broma Abierta".
                         if (cancion.getTitulo().toLowerCase().contains(charString.toLowerCase())) {

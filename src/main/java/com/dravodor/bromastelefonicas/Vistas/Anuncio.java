@@ -81,7 +81,7 @@ public class Anuncio extends AppCompatActivity {
     }
 
     @OnClick(R.id.homecito)
-    public void RegrisarInicio(){
+    public void RegresarInicio(){
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.dravodor.bromastelefonicas.R;
 
 /**
- * Connects homecito clicks to RegrisarInicio. unbind removes the listener and drops the
+ * Connects homecito clicks to RegresarInicio. unbind removes the listener and drops the
  * references.
  */
 public class Anuncio_ViewBinding implements Unbinder {
@@ -31,13 +31,13 @@ public class Anuncio_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the layout has no homecito. The text names the method in that error message.
-    view = Utils.findRequiredView(source, R.id.homecito, "method 'RegrisarInicio'");
+    view = Utils.findRequiredView(source, R.id.homecito, "method 'RegresarInicio'");
     homecitoView = view;
     // The debouncing listener ignores rapid repeated clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.RegrisarInicio();
+        target.RegresarInicio();
       }
     });
   }
