@@ -174,11 +174,8 @@ public class Adaptador extends RecyclerView.Adapter<Adaptador.ContentViewHolder>
             autor = itemView.findViewById(R.id.autor);
 
 
-            Typeface l1 = Typeface.createFromAsset(itemView.getContext().getAssets(), itemView.getResources().getString(R.string.regular));
-            titulo.setTypeface(l1);
-
-            Typeface l2 = Typeface.createFromAsset(itemView.getContext().getAssets(), itemView.getResources().getString(R.string.lai));
-            autor.setTypeface(l2);
+            titulo.setTypeface(Typeface.createFromAsset(itemView.getContext().getAssets(), itemView.getResources().getString(R.string.regular)));
+            autor.setTypeface(Typeface.createFromAsset(itemView.getContext().getAssets(), itemView.getResources().getString(R.string.lai)));
         }
     }
 }

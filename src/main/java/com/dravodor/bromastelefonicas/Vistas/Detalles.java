@@ -60,8 +60,7 @@ String titulo;
         AdView miAD = findViewById(R.id.banner);
         AdRequest adRespuesta = new AdRequest.Builder().build();
         miAD.loadAd(adRespuesta);
-        Typeface f2 = Typeface.createFromAsset(getAssets(), getResources().getString(R.string.regular));
-        tituloAutor.setTypeface(f2);
+        tituloAutor.setTypeface(Typeface.createFromAsset(getAssets(), getResources().getString(R.string.regular)));
         // The layout must contain the fragment with id youtubeR, and initialisation reports back
         // through this activity's listener methods.
         youTubePlayerFragment  = (YouTubePlayerFragment) getFragmentManager().findFragmentById(R.id.youtubeR);
